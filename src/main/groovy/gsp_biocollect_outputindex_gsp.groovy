@@ -123,6 +123,7 @@ class gsp_biocollect_outputindex_gsp extends GroovyPage {
                 invokeTag('script','asset',108,['type':("text/javascript")],2)
                 printHtmlPart(5)
             })
+        invokeTag('captureBody','sitemesh',108,[:],1)
         printHtmlPart(32)
     }
 }
