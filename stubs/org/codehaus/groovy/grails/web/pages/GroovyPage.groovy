@@ -74,7 +74,7 @@ abstract class GroovyPage extends Script {
 
     Object getProperty(String name) {
         if (getBinding().hasVariable(name)) return getBinding().getVariable(name)
-        if (request.tagLibs.containsKey(name)) return new Namespace(page: this, namespace: name)
+        if (request.tagLibs.containsKey(name)) return new TagNamespace(page: this, namespace: name)
         if (name in ['params', 'flash']) return request[name]
         if (name == 'grailsApplication') return [config: request.config]
         getMetaClass().hasProperty(this, name) ? getMetaClass().getProperty(this, name) : null
@@ -115,11 +115,12 @@ abstract class GroovyPage extends Script {
                         flash: getProperty('flash'), grailsApplication: [config: request.config]]
         tag
     }
+}
 
-    static class Namespace {
-        GroovyPage page
-        String namespace
+/** A tag namespace read as a page property: each method call is a call of that tag. */
+class TagNamespace {
+    GroovyPage page
+    String namespace
 
-        def invokeMethod(String name, Object args) { page.callTag(namespace, name, ((Object[]) args)[0] as Map) }
-    }
+    def methodMissing(String name, Object args) { page.callTag(namespace, name, ((Object[]) args)[0] as Map) }
 }

@@ -28,7 +28,7 @@ class GroovyPageRunner {
         config.merge(new ConfigSlurper().parse(configOverride))
         StringWriter text = new StringWriter()
         Map request = [out: new GrailsPrintWriter(text), config: config, params: model.params ?: [:], flash: model.flash ?: [:],
-                       controller: views[0].tokenize('/')[0], pageProperties: [:], deferredScripts: [], modules: [],
+                       controller: (views.find { !it.startsWith('/layouts/') } ?: views[0]).tokenize('/')[0], pageProperties: [:], deferredScripts: [], modules: [],
                        plugins: ['asset-pipeline'] + System.getProperty('grails.plugins', '').tokenize(','), tagLibs: [:]]
         (HOST_TAG_LIBRARIES + GroovyPageRunner.getResource('/gsp/taglibs.txt').readLines()*.trim().findAll()).each {
             Class library = Class.forName(it)

@@ -4,20 +4,29 @@
  */
 package org.codehaus.groovy.grails.web.util
 
-class GrailsPrintWriter extends PrintWriter {
-    GrailsPrintWriter(Writer target) { super(target) }
+class GrailsPrintWriter extends Writer {
+    private Writer target
 
-    void print(Object value) { if (value != null) super.print(value.toString()) }
+    GrailsPrintWriter(Writer target) { this.target = target }
 
-    void print(String value) { if (value != null) super.print(value) }
+    void write(char[] text, int offset, int length) { target.write(text, offset, length) }
+
+    void flush() { target.flush() }
+
+    void close() { target.close() }
+
+    void print(Object value) { if (value != null) target.write(value.toString()) }
 
     GrailsPrintWriter leftShift(Object value) { print(value); this }
 
     String capture(Closure closure) {
-        Writer target = out
-        StringWriter captured = new StringWriter()
-        out = captured
-        try { closure() } finally { out = target }
-        captured.toString()
+        Writer kept = target
+        target = new StringWriter()
+        try {
+            closure()
+            target.toString()
+        } finally {
+            target = kept
+        }
     }
 }
