@@ -65,11 +65,11 @@ class gsp_biocollect_outputedit_gsp extends org.codehaus.groovy.grails.web.pages
             printHtmlPart(14)
             if (Environment.current.name == 'development') {
                 printHtmlPart(15)
-                expressionOut.print(activity)
+                expressionOut.print(activity?.encodeAsHTML())
                 printHtmlPart(16)
-                expressionOut.print(site)
+                expressionOut.print(site?.encodeAsHTML())
                 printHtmlPart(17)
-                expressionOut.print(projects)
+                expressionOut.print(projects?.encodeAsHTML())
                 printHtmlPart(18)
             }
             printHtmlPart(19)

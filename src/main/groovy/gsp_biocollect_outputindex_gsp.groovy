@@ -1,3 +1,4 @@
+import grails.util.Environment
 import org.codehaus.groovy.grails.web.pages.GroovyPage
 
 class gsp_biocollect_outputindex_gsp extends GroovyPage {
@@ -91,11 +92,13 @@ class gsp_biocollect_outputindex_gsp extends GroovyPage {
                 printHtmlPart(16)
                 expressionOut.print(createLink(action:'edit', id:"${output.outputId}"))
                 printHtmlPart(17)
-                expressionOut.print(activity)
-                printHtmlPart(18)
-                expressionOut.print(site)
-                printHtmlPart(19)
-                expressionOut.print(projects)
+                if (Environment.current.name == 'development') {
+                    expressionOut.print(activity?.encodeAsHTML())
+                    printHtmlPart(18)
+                    expressionOut.print(site?.encodeAsHTML())
+                    printHtmlPart(19)
+                    expressionOut.print(projects?.encodeAsHTML())
+                }
                 printHtmlPart(20)
                 createTagBody(2, {->
                         printHtmlPart(21)
