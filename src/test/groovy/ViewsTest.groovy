@@ -54,6 +54,8 @@ class ViewsTest {
         assert html.contains('data-bind="datepicker: plannedStartDate.date"')
         assert html.contains('var projectStartDate = "01-01-2024"') && html.contains('var updateUrl = "/activity/ajaxUpdate/a1"')
         assert html.contains('var serverUrl = "http://localhost:8080"') && html.contains('["Water"]];')
+        html = render(['/activity/edit', '/layouts/_tail']) { it.activity.description = 'Check </script> and gauge' }
+        assert html.contains('"description":"Check <\\/script> and gauge"')
     }
 
     @Test
@@ -116,6 +118,7 @@ class ViewsTest {
         assert html.contains('<h1>Create output</h1>') && html.contains('<a href="/output/edit/o1">Edit</a>')
         assert html.contains('<span data-bind="text: data.waterTemperature"></span>')
         assert html.contains('var activityEndDate = "2024-03-06T00:00:00Z";')
+        assert html.contains('<pre id="data">\n</pre>')
     }
 
     // The rules the jobs rest on
@@ -194,7 +197,8 @@ class ViewsTest {
     void developmentShowsRawData() {
         System.setProperty('grails.env', 'development')
         assert render(['/home/tabbed']).contains('geoPoints: {"hits":{"total":12}')
-        assert render(['/output/edit']).contains('<pre id="dump">\nactivity: {"activityId":"a1"')
+        assert render(['/output/edit']).contains('<pre id="dump">\nactivity: {&quot;activityId&quot;:&quot;a1&quot;')
+        assert render(['/output/index']) { it.site.name = 'Creek <i>Bend</i>' }.contains('&quot;Creek &lt;i&gt;Bend&lt;/i&gt;&quot;')
     }
 
     @Test
