@@ -5,7 +5,6 @@
  * and deferred scripts. With the plugin, it writes only the deferred layout resources.
  */
 import org.codehaus.groovy.grails.web.pages.GroovyPage
-import org.codehaus.groovy.grails.web.util.GrailsPrintWriter
 
 class gsp_alaBootstrap2_layouts_tail_gsp extends GroovyPage {
 public String getGroovyPageFileName() { "/WEB-INF/plugins/ala-bootstrap2-2.7.0/grails-app/views/layouts/_tail.gsp" }
@@ -20,13 +19,13 @@ createTagBody(1, {->
 printHtmlPart(2)
 if(true && (!grailsApplication.config.headerAndFooter.excludeApplicationJs)) {
 printHtmlPart(3)
-((GrailsPrintWriter) expressionOut).print(grailsApplication.config.headerAndFooter.baseURL)
+expressionOut.print(grailsApplication.config.headerAndFooter.baseURL)
 printHtmlPart(4)
 }
 printHtmlPart(2)
 if(true && (!grailsApplication.config.headerAndFooter.excludeBootstrapJs)) {
 printHtmlPart(3)
-((GrailsPrintWriter) expressionOut).print(grailsApplication.config.headerAndFooter.baseURL)
+expressionOut.print(grailsApplication.config.headerAndFooter.baseURL)
 printHtmlPart(5)
 }
 printHtmlPart(2)
