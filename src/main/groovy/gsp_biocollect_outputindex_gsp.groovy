@@ -32,7 +32,7 @@ class gsp_biocollect_outputindex_gsp extends GroovyPage {
             printHtmlPart(0)
         createTagBody(1, {->
                 printHtmlPart(1)
-                invokeTag('captureMeta','sitemesh',5,['gsp_sm_xmlClosingForEmptyTag':("/"),('name'):("layout"),('content'):(hubConfig.skin)],-1)
+                invokeTag('captureMeta','sitemesh',5,['gsp_sm_xmlClosingForEmptyTag':("/"),'name':("layout"),'content':(hubConfig.skin)],-1)
                 printHtmlPart(1)
                 createTagBody(2, {->
                     createTagBody(3, {->
@@ -64,7 +64,7 @@ class gsp_biocollect_outputindex_gsp extends GroovyPage {
         createTagBody(1, {->
                 printHtmlPart(6)
                 createClosureForHtmlPart(7, 2)
-                invokeTag('link','g',18,['class':("discreet"),('action'):("index")],2)
+                invokeTag('link','g',18,['class':("discreet"),'action':("index")],2)
                 invokeTag('navSeparator','fc',18,[:],-1)
                 printHtmlPart(8)
                 if(create) {
@@ -79,14 +79,14 @@ class gsp_biocollect_outputindex_gsp extends GroovyPage {
                     createTagBody(3, {->
                         expressionOut.print(p.name?.encodeAsHTML())
                     })
-                    invokeTag('link','g',33,['controller':("project"),('action'):("index"),('id'):(p.projectId)],3)
+                    invokeTag('link','g',33,['controller':("project"),'action':("index"),'id':(p.projectId)],3)
                     printHtmlPart(13)
                 }
                 printHtmlPart(14)
                 createTagBody(2, {->
                     expressionOut.print(site.name?.encodeAsHTML())
                 })
-                invokeTag('link','g',37,['controller':("site"),('action'):("index"),('id'):(site.siteId)],2)
+                invokeTag('link','g',37,['controller':("site"),'action':("index"),'id':(site.siteId)],2)
                 printHtmlPart(15)
                 invokeTag('modelView','md',47,['model':(model)],-1)
                 printHtmlPart(16)
