@@ -93,6 +93,7 @@ class gsp_biocollect_outputindex_gsp extends GroovyPage {
                 expressionOut.print(createLink(action:'edit', id:"${output.outputId}"))
                 printHtmlPart(17)
                 if (Environment.current.name == 'development') {
+                    printHtmlPart(33)
                     expressionOut.print(activity?.encodeAsHTML())
                     printHtmlPart(18)
                     expressionOut.print(site?.encodeAsHTML())

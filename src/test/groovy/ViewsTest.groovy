@@ -198,7 +198,8 @@ class ViewsTest {
         System.setProperty('grails.env', 'development')
         assert render(['/home/tabbed']).contains('geoPoints: {"hits":{"total":12}')
         assert render(['/output/edit']).contains('<pre id="dump">\nactivity: {&quot;activityId&quot;:&quot;a1&quot;')
-        assert render(['/output/index']) { it.site.name = 'Creek <i>Bend</i>' }.contains('&quot;Creek &lt;i&gt;Bend&lt;/i&gt;&quot;')
+        String index = render(['/output/index']) { it.site.name = 'Creek <i>Bend</i>' }
+        assert index.contains('<pre id="data">\nactivity: {&quot;activityId&quot;') && index.contains('&quot;Creek &lt;i&gt;Bend&lt;/i&gt;&quot;')
     }
 
     @Test
